@@ -1,0 +1,16 @@
+// Stand-in for the Tenjin SDK's install-referrer receiver: it only logs the referrer it is handed.
+package com.tenjin.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class TenjinReferrerReceiver extends BroadcastReceiver
+{
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		Log.i("Tenjin", "referrer " + intent.getStringExtra("referrer"));
+	}
+}
