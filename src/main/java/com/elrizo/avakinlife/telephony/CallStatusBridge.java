@@ -30,12 +30,11 @@ public class CallStatusBridge
 
     static public void init(final Activity activity)
     {
-        final Activity finalactivity = activity;
         // A PhoneStateListener delivers callbacks on the looper of the thread that creates it, so
         // it is built on the UI thread.
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                doOnUIThread(finalactivity);
+                doOnUIThread(activity);
             }
         });
     }
@@ -53,8 +52,7 @@ public class CallStatusBridge
         {
             Log.d("Unity", "BUT activity.getApplicationContext() IS NULL!!!");
         }
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
-        TelephonyManager telephonyManager = (TelephonyManager)activity.getApplicationContext().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
         Log.d("Unity", "CallStatus init call activity.getApplicationContext().getSystemService done ");
         //PhoneStateListener
