@@ -21,9 +21,7 @@ public class DeviceIdentifier
 
     public static int getAndroidSDK()
     {
-        int sdkVer = 0;
-        sdkVer = android.os.Build.VERSION.SDK_INT;
-        return sdkVer;
+        return android.os.Build.VERSION.SDK_INT;
     }
 
     /**
