@@ -15,7 +15,7 @@ import android.util.Log;
 public final class IntentProxyActivity extends Activity
 {
 	private static final String TAG = "Unity";
-	private static Intent m_LastestIntent = null;
+	private static Intent m_LatestIntent = null;
 	
 	@Override
 	protected void onCreate(Bundle lSavedInstanceState)
@@ -52,7 +52,7 @@ public final class IntentProxyActivity extends Activity
 
 			// The intent is stored before launch so the destination can fetch it through
 			// getLatestIntent.
-			m_LastestIntent = lIntent;
+			m_LatestIntent = lIntent;
 
 			startActivity(lIntent);
 		}
@@ -90,8 +90,8 @@ public final class IntentProxyActivity extends Activity
 	 */
 	public static Intent getLatestIntent()
 	{
-		Intent lIntent = m_LastestIntent;
-		m_LastestIntent = null;
+		Intent lIntent = m_LatestIntent;
+		m_LatestIntent = null;
 		return lIntent;
 	}
 }
